@@ -1,0 +1,5 @@
+package com.torvivik.wifisignal;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = true;
+}

@@ -563,7 +563,7 @@ public class Internet extends Fragment {
 		@Override
 		public void run() {
 			if (!isAdd) {
-				while (startNum > endNum) {
+				while (startNum >= endNum) {
 					textMathHandler.sendEmptyMessage(0);
 					try {
 						Thread.sleep(500);

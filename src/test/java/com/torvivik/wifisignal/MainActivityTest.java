@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 	@Test
 	public void startsWithFourTabsEachShowingItsFragment() throws Exception {
-		Phone.connect("\"Home\"", -55, 65, "aa:bb:cc:dd:ee:ff", "192.168.1.5", "192.168.1.1", "255.255.255.0", "8.8.8.8", "8.8.4.4");
+		Phone.connect("Home", -55, 65, "aa:bb:cc:dd:ee:ff", "192.168.1.5", "192.168.1.1", "255.255.255.0", "8.8.8.8", "8.8.4.4");
 		Phone.scan();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		FragmentTabHost host = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);

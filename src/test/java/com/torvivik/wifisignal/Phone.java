@@ -6,12 +6,14 @@ import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Looper;
 
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -39,6 +41,15 @@ public class Phone {
 		di.dns1 = address(dhcp[2]);
 		di.dns2 = address(dhcp[3]);
 		shadowOf(wifi()).setDhcpInfo(di);
+	}
+
+	/** Lets the app's threads run, idling the main looper, until done says so or ms have passed. */
+	public static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		} while (!done.getAsBoolean() && System.currentTimeMillis() < end);
 	}
 
 	/** A dotted address as the phone reports it: the first byte lowest. */

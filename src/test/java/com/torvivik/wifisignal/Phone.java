@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -41,6 +42,13 @@ public class Phone {
 		di.dns1 = address(dhcp[2]);
 		di.dns2 = address(dhcp[3]);
 		shadowOf(wifi()).setDhcpInfo(di);
+	}
+
+	/** Saves a network as the phone would have it after a join: returns its network id. */
+	public static int save(String ssid) {
+		WifiConfiguration conf = new WifiConfiguration();
+		conf.SSID = "\"" + ssid + "\"";
+		return wifi().addNetwork(conf);
 	}
 
 	/** Lets the app's threads run, idling the main looper, until done says so or ms have passed. */

@@ -53,9 +53,7 @@ public class Start {
 		Phone.scan(System.getProperty("scan", "").split("[;/]"));
 		for (String ssid : System.getProperty("saved", "").split(";")) {
 			if (!ssid.isEmpty()) {
-				WifiConfiguration conf = new WifiConfiguration();
-				conf.SSID = "\"" + ssid + "\"";
-				wm.addNetwork(conf);
+				Phone.save(ssid);
 			}
 		}
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,17 +13,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTest {
 	private Find startOnFindTab() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("startFragment", 2);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-		return (Find) activity.getSupportFragmentManager().findFragmentByTag("2");
+		return (Find) Phone.start(2).getSupportFragmentManager().findFragmentByTag("2");
 	}
 
 	@Test

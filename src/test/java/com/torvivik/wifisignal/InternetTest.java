@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.ImageButton;
@@ -112,7 +113,7 @@ public class InternetTest {
 		assertEquals("已增强2.2%", status.getText().toString());
 
 		((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(0);
-		Phone.waitFor(() -> true, 0);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_add_completed).getVisibility());
 		assertEquals("88dm", text(R.id.tv_show_signal));
 		assertEquals("已增强2.2%", text(R.id.tv_extra_statusinfo));

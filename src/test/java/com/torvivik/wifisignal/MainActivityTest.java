@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +39,7 @@ public class MainActivityTest {
 	public void startFragmentOneToastsAndOpensWifiTab() {
 		Phone.wifi().setWifiEnabled(true);
 		Phone.scan();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("startFragment", 1);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		MainActivity activity = Phone.start(1);
 		assertEquals("没有连接到wifi,请连接到wifi", ShadowToast.getTextOfLatestToast());
 		FragmentTabHost host = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
 		assertEquals(1, host.getCurrentTab());

@@ -2,6 +2,7 @@ package com.torvivik.wifisignal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -16,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -42,6 +44,12 @@ public class Phone {
 		di.dns1 = address(dhcp[2]);
 		di.dns2 = address(dhcp[3]);
 		shadowOf(wifi()).setDhcpInfo(di);
+	}
+
+	/** Starts MainActivity as the launcher would, with the intent's extra startFragment. */
+	public static MainActivity start(int startFragment) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+		return Robolectric.buildActivity(MainActivity.class, intent.putExtra("startFragment", startFragment)).setup().get();
 	}
 
 	/** Saves a network as the phone would have it after a join: returns its network id. */

@@ -3,7 +3,7 @@ package com.torvivik.wifisignal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -23,9 +23,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,9 +55,7 @@ public class Start {
 			}
 		}
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-		intent.putExtra("startFragment", Integer.parseInt(System.getProperty("startFragment", "0")));
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		activity = Phone.start(Integer.parseInt(System.getProperty("startFragment", "0")));
 		host = (FragmentTabHost) activity.findViewById(android.R.id.tabhost);
 		report("started");
 		for (String step : System.getProperty("steps", "0 1 2 3").trim().split("\\s+")) {
@@ -152,8 +148,8 @@ public class Start {
 		if (v instanceof TextView) {
 			line = ((TextView) v).getText().toString();
 		} else if (v instanceof ImageView && v.getId() > 0) {
-			Object image = ((ImageView) v).getDrawable();
-			int res = image == null ? 0 : shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+			Drawable image = ((ImageView) v).getDrawable();
+			int res = image == null ? 0 : shadowOf(image).getCreatedFromResId();
 			line = res > 0 ? v.getResources().getResourceEntryName(res) : "(no image)";
 		} else if (v instanceof WebView) {
 			line = shadowOf((WebView) v).getLastLoadedUrl();

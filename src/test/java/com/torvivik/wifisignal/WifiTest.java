@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.net.wifi.WifiConfiguration;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -18,9 +17,7 @@ import com.torvivik.wifisignal.view.PwdDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +25,7 @@ public class WifiTest {
 	private MainActivity activity;
 
 	private void startOnWifiTab() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("startFragment", 1);
-		activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		activity = Phone.start(1);
 	}
 
 	private void tap(int list, int position) {

@@ -35,7 +35,7 @@ public class Find extends Fragment {
             wv_find_ads.getSettings().setBlockNetworkImage(false);
             wv_find_ads.getSettings().setSaveFormData(true);
             wv_find_ads.getSettings().setSupportZoom(true);
-            wv_find_ads.loadUrl("http://m.ads-partner.example?channel=55");
+            wv_find_ads.loadUrl("https://m.ads-partner.example?channel=55");
         }
         return findView;
     }
@@ -86,8 +86,8 @@ public class Find extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d("tag", "Url==" + url);
-            if (url.equals("http://m.ads-partner.example/register")) {
-                url = "http://m.ads-partner.example/register?channel=55";
+            if (url.equals("https://m.ads-partner.example/register")) {
+                url = "https://m.ads-partner.example/register?channel=55";
                 Log.d("tag", "New URL!! ==" + url);
             }
             view.loadUrl(url);

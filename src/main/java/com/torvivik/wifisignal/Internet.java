@@ -28,6 +28,7 @@ import com.torvivik.wifisignal.util.TimeCheck;
 import com.torvivik.wifisignal.util.WifiTools;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Random;
 
 public class Internet extends Fragment {
@@ -117,7 +118,7 @@ public class Internet extends Fragment {
 
 	@Override
 	public void onResume() {
-		if (wifiTool.isWifiOpen() && wifiTool.isConnectedWifi()) {
+		if (wifiInfo != null && wifiTool.isWifiOpen() && wifiTool.isConnectedWifi()) {
 			Log.d("tag-co", "onResume()--->>" + isAddCompleted);
 			if (isAddCompleted) {
 				ll_noadd.setVisibility(View.GONE);
@@ -297,7 +298,7 @@ public class Internet extends Fragment {
 		double addSignal = CalcaddSignal(wifiInfo.getRssi());// 获取增强的信号
 		double f = (double) (addSignal / Math.abs(wifiInfo.getRssi())) * 100;// 增强百分比
 		// format 格式
-		nf = NumberFormat.getNumberInstance();
+		nf = NumberFormat.getNumberInstance(Locale.US);
 		nf.setMaximumFractionDigits(1);
 		add_bi = nf.format(f);
 

@@ -25,12 +25,12 @@ public class FindTest {
 	@Test
 	public void loadsTheAdsPageAndKeepsLinksWithTheChannelOnRegister() {
 		WebView wv = (WebView) startOnFindTab().getView().findViewById(R.id.wv_find_ads);
-		assertEquals("http://m.ads-partner.example?channel=55", shadowOf(wv).getLastLoadedUrl());
+		assertEquals("https://m.ads-partner.example?channel=55", shadowOf(wv).getLastLoadedUrl());
 		WebViewClient client = shadowOf(wv).getWebViewClient();
-		assertTrue(client.shouldOverrideUrlLoading(wv, "http://m.ads-partner.example/news"));
-		assertEquals("http://m.ads-partner.example/news", shadowOf(wv).getLastLoadedUrl());
-		client.shouldOverrideUrlLoading(wv, "http://m.ads-partner.example/register");
-		assertEquals("http://m.ads-partner.example/register?channel=55", shadowOf(wv).getLastLoadedUrl());
+		assertTrue(client.shouldOverrideUrlLoading(wv, "https://m.ads-partner.example/news"));
+		assertEquals("https://m.ads-partner.example/news", shadowOf(wv).getLastLoadedUrl());
+		client.shouldOverrideUrlLoading(wv, "https://m.ads-partner.example/register");
+		assertEquals("https://m.ads-partner.example/register?channel=55", shadowOf(wv).getLastLoadedUrl());
 	}
 
 	@Test

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,8 @@ public class InternetTest {
 	@Test
 	public void wifiOffTapOpensWifiWithAnimation() throws Exception {
 		Phone.wifi().setWifiEnabled(false);
-		activity = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		ImageButton ib = (ImageButton) activity.findViewById(R.id.ib_openwifi);
 		ib.performClick();
 		Phone.waitFor(() -> ib.getDrawable() != null, 2000);
@@ -60,6 +63,11 @@ public class InternetTest {
 		Phone.waitFor(() -> !((AnimationDrawable) ib.getDrawable()).isRunning(), 7000);
 		assertFalse(((AnimationDrawable) ib.getDrawable()).isRunning());
 		assertTrue(Phone.wifi().isWifiEnabled());
+		// connected meanwhile, back to the app: the page stays as it was made
+		Phone.connect("Home", -55, 65, "aa:bb:cc:dd:ee:ff", "192.168.1.5", "192.168.1.254", "255.255.255.0", "8.8.8.8",
+				"114.114.114.114");
+		controller.pause().resume();
+		assertEquals(View.VISIBLE, ib.getVisibility());
 	}
 
 	@Test
@@ -89,6 +97,7 @@ public class InternetTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de")
 	public void secondTapBoostsStepByStepThenOpensFindTab() throws Exception {
 		Phone.connect("Home", -90, 65, "aa:bb:cc:dd:ee:ff", "192.168.1.5", "192.168.1.1", "255.255.255.0", "8.8.8.8",
 				"8.8.4.4");

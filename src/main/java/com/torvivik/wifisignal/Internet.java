@@ -191,8 +191,6 @@ public class Internet extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				System.currentTimeMillis();
-
 				final OpenWifiHandler openHandler = new OpenWifiHandler();
 				Thread openWifiThread = new Thread() {
 					@Override
@@ -296,7 +294,7 @@ public class Internet extends Fragment {
 		mTv_signal.setText(Math.abs(wifiInfo.getRssi()) + "dm");
 
 		double addSignal = CalcaddSignal(wifiInfo.getRssi());// 获取增强的信号
-		double f = (double) (addSignal / Math.abs(wifiInfo.getRssi())) * 100;// 增强百分比
+		double f = addSignal / Math.abs(wifiInfo.getRssi()) * 100;// 增强百分比
 		// format 格式
 		nf = NumberFormat.getNumberInstance(Locale.US);
 		nf.setMaximumFractionDigits(1);
@@ -313,18 +311,14 @@ public class Internet extends Fragment {
 
 		mTv_nadd_conn_speed.setText(wifiInfo.getLinkSpeed() + "Mbps");
 
-		mTv_nadd_ip.setText((wifiTool.intToIp(wifiInfo.getIpAddress())));
+		mTv_nadd_ip.setText(wifiTool.intToIp(wifiInfo.getIpAddress()));
 
 		WifiManager wm = (WifiManager) getActivity().getSystemService(
 				Context.WIFI_SERVICE);
 		DhcpInfo di = wm.getDhcpInfo();
 
-		long getewayIpL = di.gateway;
-		String getwayIpS = StringTran.longToIp(getewayIpL);
-		long netmaskIpL = di.netmask;
-		String netmaskIpS = StringTran.longToIp(netmaskIpL);
-		mTv_nadd_wg.setText(getwayIpS);
-		mTv_nadd_wlym.setText(netmaskIpS);
+		mTv_nadd_wg.setText(StringTran.longToIp(di.gateway));
+		mTv_nadd_wlym.setText(StringTran.longToIp(di.netmask));
 		mTv_nadd_dns1.setText(StringTran.intToIp(di.dns1));
 		mTv_nadd_dns2.setText(StringTran.intToIp(di.dns2));
 		mTv_nadd_macadd.setText(wifiInfo.getMacAddress());
@@ -485,7 +479,7 @@ public class Internet extends Fragment {
 				handler.sendEmptyMessage(0);// 先显示动画
 				Random rand = new Random();
 				int ran = rand.nextInt(3);
-				long time = (long) (ran + 1) * 1000;
+				long time = (ran + 1) * 1000;
 				Thread.sleep(time);// 设置随机时间划过或停顿位置
 				handler.sendEmptyMessage(1);// 显示完成状态
 				if (isEnd) {// 如果是最后一条信息，则做优化计算

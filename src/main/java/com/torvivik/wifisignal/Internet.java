@@ -35,7 +35,7 @@ public class Internet extends Fragment {
 	private View view;
 
 	private ImageView[] iv_arr;// 每个步骤的状态图标集合
-	private LinearLayout[] tv_arr;// 每个步骤的信息布局集合
+	private LinearLayout[] ll_arr;// 每个步骤的信息布局集合
 	private String[] str_arr;// 记录每个步骤的文字描述
 	LinearLayout ll_addsignal,// 已加速隐藏
 			ll_noadd, // 未加速隐藏
@@ -341,7 +341,7 @@ public class Internet extends Fragment {
 	 */
 	private void addSignalBusiness() {
 		textMathHandler.reset();
-		tv_arr = new LinearLayout[] { mLl_showinfo1, mLl_showinfo2,
+		ll_arr = new LinearLayout[] { mLl_showinfo1, mLl_showinfo2,
 				mLl_showinfo3, mLl_showinfo4, mLl_showinfo5, mLl_showinfo6,
 				mLl_showinfo7, mLl_showinfo8, mLl_showinfo9, mLl_showinfo10 };
 		iv_arr = new ImageView[] { mIv_showinfo_status1, mIv_showinfo_status2,
@@ -392,8 +392,8 @@ public class Internet extends Fragment {
 	 * @param i
 	 *            信息的下标值
 	 */
-	private void theradStartBeforeAnim(int i) {
-		tv_arr[i].setVisibility(View.VISIBLE);
+	private void threadStartBeforeAnim(int i) {
+		ll_arr[i].setVisibility(View.VISIBLE);
 		mTv_extra_statusinfo.setText(str_arr[i]);
 		iv_arr[i].setImageResource(R.anim.animation_security_check_signal);
 		animation_security_checksignal = (AnimationDrawable) iv_arr[i]
@@ -412,7 +412,7 @@ public class Internet extends Fragment {
 			i = i % 10;
 
 			if (msg.what == 0) {// 启动每条信息之前所显示的动画
-				theradStartBeforeAnim(i);
+				threadStartBeforeAnim(i);
 			} else if (msg.what == 1) {// 完成图标显示
 				animation_security_checksignal.stop();
 				iv_arr[i++].setImageResource(R.drawable.statused);
